@@ -1,0 +1,230 @@
+import java.io.IOException;
+
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.GameCanvas;
+import javax.microedition.lcdui.game.LayerManager;
+import javax.microedition.lcdui.game.Sprite;
+import javax.microedition.lcdui.game.TiledLayer;
+
+abstract class GameScreen2 extends GameCanvas implements Runnable {
+   static int mapSizeY;
+          static int mapSizeX;
+          static int mapSizeXPixel;
+          static int mapSizeYPixel;
+          static int playerOffsetX;
+          static int playerOffsetY;
+
+   Graphics graphics;
+
+   static int frameTime = 100;
+   static int fps;
+
+   static int field[][];
+
+   static int cardColor = 6;
+   static int cardNumber = 5;
+
+   boolean stopped;
+
+   static int transparent = -1;
+   static int handHeight = 21;
+
+   static int tileSize = 16;
+   static int tileSizeHalf = tileSize / 2;
+
+   static int spriteTransparentOffset = 1;
+
+   static int sfondo = 11;
+   static int book1 = 4;
+   static int doorsleft = 14;
+   static int doorsright = 10;
+   static int doorsbottom = 11;
+   static int doorstop = 6;
+   static int borderleft = 11;
+   static int bordericeleft = 9;
+   static int bordericetop = 14;
+   static int waterblock = 1;
+
+   static int waterright = 28;
+
+   static int offsetNumberText = 12;
+
+   static Image imgSfondo;
+   static Image imgFont;
+   static Image circle;
+   static Image mano;
+   static Image imgMagnet;
+
+   static Image[] imgCard;
+
+   static TiledLayer tls;
+   static TiledLayer tlf;
+
+   static Sprite spriteTransparent;
+   static Sprite spriteHand;
+   static Sprite spriteMagnet;
+
+   static LayerManager lm;
+
+   static {
+
+      field = new int[][] {
+         {45, 24, 28, 25, 25, 25, 25, 25, 25,25 ,25,25,25,28,26,35},
+         {56, 30, 33, 34, 33, 34, 33, 34, 33,34 ,33,34,33,34,30,46},
+         {67, 31, 34, 33, 34, 33, 34, 33, 34,33 ,34,33,34,33,31,57},
+         {69, 32, 33, 34, 33, 34, 33, 34, 33,34 ,33,34,33,34,32,68},
+         {72, 30, 34, 33, 34, 33, 34, 33, 34,33 ,34,33,34,33,30,70},
+         {73, 30, 33, 34, 33, 34, 33, 34, 33,34 ,33,34,33,34,30,71},
+         {74, 30, 34, 33, 34, 33, 34, 33, 34,33 ,34,33,34,33,30,74},
+         {74, 30, 33, 34, 33, 34, 33, 34, 33,34 ,33,34,33,34,30,74},
+         {74, 31, 34, 33, 34, 33, 34, 33, 34,33 ,34,33,34,33,31,74},
+         {74, 32, 33, 34, 33, 34, 33, 34, 33,34 ,33,34,33,34,32,74},
+         {76, 30, 34, 33, 34, 33, 34, 33, 34,33 ,34,33,34,33,30,75},
+         {87, 27, 28, 25, 25, 25, 25, 25, 25,25 ,25,25,25,28,29,77},
+         {92, 33, 34, 33, 34, 33, 34, 33, 34,33 ,34,33,34,33,34,88},
+         {103,34, 33, 34, 33, 34, 33, 34, 33,34 ,33,34,33,34,33,93},
+         {20, 21, 22, 23, 16, 17, 18, 19, 20,21 ,22,23,16,17,18,19},
+      };
+
+      // With a 100 ms frame this gives 10 frames per second.
+      fps = 1000 / frameTime;
+
+      // The map is 16 columns by 15 rows, so the pixel sizes below are 128 by 120 with 8-pixel
+      // cells.
+      mapSizeX = field[0].length;
+      mapSizeY = field.length;
+
+      mapSizeXPixel = mapSizeX * 8;
+      mapSizeYPixel = mapSizeY * 8;
+
+      playerOffsetX = 0;
+      playerOffsetY = 0;
+   }
+
+   GameScreen2() {
+      super(true); //suppress key events, keys are polled
+
+      try {
+         imgSfondo = Image.createImage("/sfondo.png");
+         imgFont = Image.createImage("/testo.png");
+         circle = Image.createImage("/shrink.png");
+         mano = Image.createImage("/mano.png");
+
+         imgMagnet=Image.createImage("/magnete.png");
+
+         imgCard = new Image[45];
+         for (int i = 0; i < imgCard.length; i++)
+            imgCard[i] = Image.createImage("/sch" + String.valueOf(101 + i).substring(1) + ".png");
+      }
+      catch (IOException ioe) {
+         // If any image fails, the rest stay unloaded, yet the layers and sprites below are still
+         // built from them.
+         System.out.println(ioe);
+      }
+
+      lm = new LayerManager();
+
+      tlf = new TiledLayer(mapSizeX, mapSizeY, imgFont, 8, 8);
+
+      tls = new TiledLayer(mapSizeX, mapSizeY, imgSfondo, 8, 8);
+
+      spriteTransparent = new Sprite(circle);
+      // The reference pixel is the image centre, so positioning by reference pixel centres the
+      // sprite on a point.
+      spriteTransparent.defineReferencePixel(circle.getWidth() / 2, circle.getHeight() / 2);
+
+      spriteMagnet=new Sprite(imgMagnet,tileSize,tileSize);
+      spriteMagnet.defineReferencePixel(tileSize/2,tileSize/2);
+
+      spriteHand = new Sprite(mano, 23, 21);
+
+      setFullScreenMode(true);
+      graphics = getGraphics();
+   }
+
+   public final void run() {
+      int offset = -1;
+      int bgoffset = -1;
+
+      //remove all layers
+      while (lm.getSize() != 0)
+         lm.remove(lm.getLayerAt(0));
+
+      prepare();
+
+      //blackscreen at beginning
+      graphics.setColor(0x000000);
+      graphics.fillRect(0, 0, 3000, 5000);
+      flushGraphics();
+
+      // The loop aims at a fixed frame period measured from absolute targets, so sleep time
+      // absorbs the cost of tick and flush.
+      long targetTime = System.currentTimeMillis() + frameTime;
+
+      while (!stopped && tick(bgoffset, offset)) {
+
+         flushGraphics();
+         long delta = System.currentTimeMillis();
+
+         // When a frame runs late the target is reset from now rather than advanced, so the loop
+         // never races to catch up.
+         if (delta < targetTime) {
+            try {
+               Thread.sleep(targetTime - delta);
+            }
+            catch (InterruptedException ex){}
+            targetTime += frameTime;
+         }
+         else
+            targetTime = delta + frameTime;
+
+         // The previous and current key states are kept, so edges can be detected; the first tick
+         // gets -1 for both.
+         offset = bgoffset;
+         bgoffset = getKeyStates();
+      }
+   }
+
+   abstract boolean tick(int offset, int bgoffset);
+
+   abstract void prepare();
+
+   void stop() {
+      stopped = true;
+   }
+
+   final void drawText(int x, int y, String text) {
+      if (x < 0 || y < 0)
+         return;
+
+      for (int i = 0; i < text.length(); i++) {
+         // Characters '0' up to 'Z' map to font cells 1 to 43; anything else becomes cell 0, an
+         // empty cell.
+         int value = text.charAt(i) - '0' + 1;
+         if (value < 0 || value > 43)
+            value = 0;
+         tlf.setCell(x + i, y, value);
+      }
+   }
+
+   final void drawNumber(int x, int y, int number, int position) {
+      if (x < 0 || y < 0)
+         return;
+
+      // Digits are written right-aligned into position cells, each digit d using cell d + 1.
+      for (int i = 1; i <= position; i++) {
+         int whichNumber;
+         // Once the number runs out, leading cells are blanked, but the units cell is always
+         // drawn, so zero shows "0". For 42 with position 4 this gives blank, blank, 4, 2; digits
+         // beyond position are dropped.
+         if (number == 0 && i != 1)
+            whichNumber = 0;
+         else {
+            whichNumber = number % 10 + 1;
+            number /= 10;
+         }
+         tlf.setCell(x + position - i, y, whichNumber);
+      }
+   }
+}
