@@ -8,47 +8,47 @@ import javax.microedition.lcdui.game.Sprite;
 import javax.microedition.lcdui.game.TiledLayer;
 
 abstract class GameScreen2 extends GameCanvas implements Runnable {
-   static int mapSizeY;
-          static int mapSizeX;
-          static int mapSizeXPixel;
-          static int mapSizeYPixel;
-          static int playerOffsetX;
-          static int playerOffsetY;
+   static int mapRows;
+          static int mapColumns;
+          static int pixelWidth;
+          static int pixelHeight;
+          static int cameraX;
+          static int cameraY;
 
    Graphics graphics;
 
    static int frameTime = 100;
    static int fps;
 
-   static int field[][];
+   static int levelMap[][];
 
-   static int cardColor = 6;
-   static int cardNumber = 5;
+   static int cardKindCount = 6;
+   static int pairCount = 5;
 
    boolean stopped;
 
-   static int transparent = -1;
-   static int handHeight = 21;
+   static int noCard = -1;
+   static int cardSpriteBase = 21;
 
    static int tileSize = 16;
-   static int tileSizeHalf = tileSize / 2;
+   static int halfTile = tileSize / 2;
 
-   static int spriteTransparentOffset = 1;
+   static int minPlayers = 1;
 
-   static int sfondo = 11;
-   static int book1 = 4;
-   static int doorsleft = 14;
-   static int doorsright = 10;
-   static int doorsbottom = 11;
-   static int doorstop = 6;
-   static int borderleft = 11;
-   static int bordericeleft = 9;
-   static int bordericetop = 14;
-   static int waterblock = 1;
+   static int fieldTileA = 11;
+   static int fieldTileB = 4;
+   static int borderTileA = 14;
+   static int borderTileB = 10;
+   static int boardTileA = 11;
+   static int boardTileB = 6;
+   static int sideTileA = 11;
+   static int sideTileB = 9;
+   static int cornerTile = 14;
+   static int firstTileIndex = 1;
 
-   static int waterright = 28;
+   static int lastTileIndex = 28;
 
-   static int offsetNumberText = 12;
+   static int textTileOffset = 12;
 
    static Image imgSfondo;
    static Image imgFont;
@@ -56,20 +56,20 @@ abstract class GameScreen2 extends GameCanvas implements Runnable {
    static Image mano;
    static Image imgMagnet;
 
-   static Image[] imgCard;
+   static Image[] cardImages;
 
-   static TiledLayer tls;
-   static TiledLayer tlf;
+   static TiledLayer backgroundLayer;
+   static TiledLayer textLayer;
 
-   static Sprite spriteTransparent;
-   static Sprite spriteHand;
-   static Sprite spriteMagnet;
+   static Sprite shrinkSprite;
+   static Sprite handSprite;
+   static Sprite magnetSprite;
 
-   static LayerManager lm;
+   static LayerManager layers;
 
    static {
 
-      field = new int[][] {
+      levelMap = new int[][] {
          {45, 24, 28, 25, 25, 25, 25, 25, 25,25 ,25,25,25,28,26,35},
          {56, 30, 33, 34, 33, 34, 33, 34, 33,34 ,33,34,33,34,30,46},
          {67, 31, 34, 33, 34, 33, 34, 33, 34,33 ,34,33,34,33,31,57},
@@ -92,14 +92,14 @@ abstract class GameScreen2 extends GameCanvas implements Runnable {
 
       // The map is 16 columns by 15 rows, so the pixel sizes below are 128 by 120 with 8-pixel
       // cells.
-      mapSizeX = field[0].length;
-      mapSizeY = field.length;
+      mapColumns = levelMap[0].length;
+      mapRows = levelMap.length;
 
-      mapSizeXPixel = mapSizeX * 8;
-      mapSizeYPixel = mapSizeY * 8;
+      pixelWidth = mapColumns * 8;
+      pixelHeight = mapRows * 8;
 
-      playerOffsetX = 0;
-      playerOffsetY = 0;
+      cameraX = 0;
+      cameraY = 0;
    }
 
    GameScreen2() {
@@ -113,9 +113,9 @@ abstract class GameScreen2 extends GameCanvas implements Runnable {
 
          imgMagnet=Image.createImage("/magnete.png");
 
-         imgCard = new Image[45];
-         for (int i = 0; i < imgCard.length; i++)
-            imgCard[i] = Image.createImage("/sch" + String.valueOf(101 + i).substring(1) + ".png");
+         cardImages = new Image[45];
+         for (int i = 0; i < cardImages.length; i++)
+            cardImages[i] = Image.createImage("/sch" + String.valueOf(101 + i).substring(1) + ".png");
       }
       catch (IOException ioe) {
          // If any image fails, the rest stay unloaded, yet the layers and sprites below are still
@@ -123,21 +123,21 @@ abstract class GameScreen2 extends GameCanvas implements Runnable {
          System.out.println(ioe);
       }
 
-      lm = new LayerManager();
+      layers = new LayerManager();
 
-      tlf = new TiledLayer(mapSizeX, mapSizeY, imgFont, 8, 8);
+      textLayer = new TiledLayer(mapColumns, mapRows, imgFont, 8, 8);
 
-      tls = new TiledLayer(mapSizeX, mapSizeY, imgSfondo, 8, 8);
+      backgroundLayer = new TiledLayer(mapColumns, mapRows, imgSfondo, 8, 8);
 
-      spriteTransparent = new Sprite(circle);
+      shrinkSprite = new Sprite(circle);
       // The reference pixel is the image centre, so positioning by reference pixel centres the
       // sprite on a point.
-      spriteTransparent.defineReferencePixel(circle.getWidth() / 2, circle.getHeight() / 2);
+      shrinkSprite.defineReferencePixel(circle.getWidth() / 2, circle.getHeight() / 2);
 
-      spriteMagnet=new Sprite(imgMagnet,tileSize,tileSize);
-      spriteMagnet.defineReferencePixel(tileSize/2,tileSize/2);
+      magnetSprite=new Sprite(imgMagnet,tileSize,tileSize);
+      magnetSprite.defineReferencePixel(tileSize/2,tileSize/2);
 
-      spriteHand = new Sprite(mano, 23, 21);
+      handSprite = new Sprite(mano, 23, 21);
 
       setFullScreenMode(true);
       graphics = getGraphics();
@@ -148,8 +148,8 @@ abstract class GameScreen2 extends GameCanvas implements Runnable {
       int bgoffset = -1;
 
       //remove all layers
-      while (lm.getSize() != 0)
-         lm.remove(lm.getLayerAt(0));
+      while (layers.getSize() != 0)
+         layers.remove(layers.getLayerAt(0));
 
       prepare();
 
@@ -204,7 +204,7 @@ abstract class GameScreen2 extends GameCanvas implements Runnable {
          int value = text.charAt(i) - '0' + 1;
          if (value < 0 || value > 43)
             value = 0;
-         tlf.setCell(x + i, y, value);
+         textLayer.setCell(x + i, y, value);
       }
    }
 
@@ -224,7 +224,7 @@ abstract class GameScreen2 extends GameCanvas implements Runnable {
             whichNumber = number % 10 + 1;
             number /= 10;
          }
-         tlf.setCell(x + position - i, y, whichNumber);
+         textLayer.setCell(x + position - i, y, whichNumber);
       }
    }
 }
