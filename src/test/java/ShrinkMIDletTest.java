@@ -1,5 +1,6 @@
 import static org.junit.Assert.*;
 
+import java.lang.reflect.Field;
 import java.util.Map;
 
 import javax.microedition.media.Player;
@@ -30,7 +31,12 @@ public class ShrinkMIDletTest {
     @Test
     public void test3TimeOverGoesBackToTitleWhereHeldFireDoesNotStart() throws Exception {
         Object game = Host.display().getCurrent();
-        Host.field(game, "timeLeft").setInt(game, 0);
+        Field timeLeft = Host.field(game, "timeLeft");
+        // The screen is current before prepare() gives it 30 seconds.
+        while (timeLeft.getInt(game) != 30) {
+            Thread.sleep(2);
+        }
+        timeLeft.setInt(game, 0);
         assertTrue(Host.waitFor("TitleScreen", 5000));
         // FIRE went down on the title before the game and has not come up there since.
         assertFalse(Host.waitFor("GameScreen", 1000));
