@@ -32,8 +32,8 @@ public class ShrinkMIDletTest {
     public void test3TimeOverGoesBackToTitleWhereHeldFireDoesNotStart() throws Exception {
         Object game = Host.display().getCurrent();
         Field timeLeft = Host.field(game, "timeLeft");
-        // The screen is current before prepare() gives it 30 seconds.
-        while (timeLeft.getInt(game) != 30) {
+        // The screen is current before prepare() gives it 30 seconds; it may have ticked one since.
+        while (timeLeft.getInt(game) < 29) {
             Thread.sleep(2);
         }
         timeLeft.setInt(game, 0);
