@@ -25,7 +25,7 @@ abstract class GameScreen2 extends GameCanvas implements Runnable {
    static int cardKindCount = 6;
    static int pairCount = 5;
 
-   boolean stopped;
+   volatile boolean stopped;
 
    static int noCard = -1;
    static int cardSpriteBase = 21;

@@ -17,7 +17,7 @@ public class ShrinkMIDlet extends MIDlet implements Runnable {
      * Set by destroyApp and checked once per screen change, so the loop exits only after the
      * current screen finishes.
      */
-    boolean        destroyed = false;
+    volatile boolean destroyed = false;
     
     
     protected final void destroyApp(boolean b) {
@@ -32,6 +32,11 @@ public class ShrinkMIDlet extends MIDlet implements Runnable {
     }
     
     protected final void startApp() throws MIDletStateChangeException {
+        // A resume after pauseApp calls this again; the screens and their thread already run.
+        if (gameScreen != null) {
+            return;
+        }
+        
         try {
             splashScreen = new SplashScreen();
             titleScreen = new TitleScreen();

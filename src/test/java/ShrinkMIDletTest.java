@@ -48,7 +48,16 @@ public class ShrinkMIDletTest {
     }
 
     @Test
-    public void test4QuitStopsScreensAndClosesPlayers() throws Exception {
+    public void test4ResumeAfterPauseKeepsTheRunningScreens() throws Exception {
+        Object midlet = MIDletBridge.getMIDletAccess().midlet;
+        Object game = Host.field(midlet, "gameScreen").get(midlet);
+        MIDletBridge.getMIDletAccess().pauseApp();
+        MIDletBridge.getMIDletAccess().startApp();
+        assertSame(game, Host.field(midlet, "gameScreen").get(midlet));
+    }
+
+    @Test
+    public void test5QuitStopsScreensAndClosesPlayers() throws Exception {
         Object midlet = MIDletBridge.getMIDletAccess().midlet;
         Object game = Host.field(midlet, "gameScreen").get(midlet);
         Thread loop = null;
