@@ -112,10 +112,10 @@ final class GameScreen extends GameScreen2 {
         settling = false;
         
         //draw score
-        drawText(noCard, cardSpriteBase, "SCORE");
-        drawText(minPlayers, fieldTileA, "TIME");
-        drawText(fieldTileB, borderTileA, "LEVEL");
-        drawNumber(borderTileB, boardTileA, score, 5);
+        drawText(scoreLabelX, scoreLabelY, "SCORE");
+        drawText(timeLabelX, timeLabelY, "TIME");
+        drawText(levelLabelX, levelLabelY, "LEVEL");
+        drawNumber(scoreX, scoreY, score, 5);
         
         //load level 1 (1 to 45)
         loadLevel(1);
@@ -231,7 +231,7 @@ final class GameScreen extends GameScreen2 {
             tickCount = 0;
             timeLeft --;
             
-            drawNumber(boardTileB, sideTileA, timeLeft, 3);
+            drawNumber(timeX, timeY, timeLeft, 3);
         }
         
         // Auto-repeat: the first move waits 3 ticks, then 2, 1, and 0 while held; releasing every
@@ -314,7 +314,7 @@ final class GameScreen extends GameScreen2 {
                 // on.
                 score += chainCount;
                 
-                drawNumber(borderTileB, boardTileA, score, 5);
+                drawNumber(scoreX, scoreY, score, 5);
             }
             else {
                 for (int i=0; i<256; i++) {
@@ -432,14 +432,14 @@ final class GameScreen extends GameScreen2 {
         }
         
         level = newLevel;
-        drawNumber(sideTileB, cornerTile, level, 3);
+        drawNumber(levelX, levelY, level, 3);
         
         //parse level image
         cardImages[level-1].getRGB(cells, 0, 16, 0, 0, 16, 16);
         
         // Time carries over between levels; each load adds 10 seconds.
         timeLeft += 10;
-        drawNumber(boardTileB, sideTileA, timeLeft, 3);
+        drawNumber(timeX, timeY, timeLeft, 3);
         
         //build one tile per distinct color
         Graphics g = cellImage.getGraphics();
@@ -470,8 +470,8 @@ final class GameScreen extends GameScreen2 {
         boardLayer.setStaticTileSet(cellImage, cardKindCount, pairCount);
         
         //draw level tips
-        drawText(firstTileIndex, textTileOffset, levelHints[level-1][0]);
-        drawText(firstTileIndex, textTileOffset+1, levelHints[level-1][1]);
+        drawText(hintX, hintY, levelHints[level-1][0]);
+        drawText(hintX, hintY+1, levelHints[level-1][1]);
         
         targetCol = levelParams[level-1][0];
         targetRow = levelParams[level-1][1];

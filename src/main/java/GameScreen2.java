@@ -27,28 +27,28 @@ abstract class GameScreen2 extends GameCanvas implements Runnable {
 
    volatile boolean stopped;
 
-   static int noCard = -1;
-   static int cardSpriteBase = 21;
+   static int scoreLabelX = -1;
+   static int scoreLabelY = 21;
 
    static int tileSize = 16;
    static int halfTile = tileSize / 2;
 
-   static int minPlayers = 1;
+   static int timeLabelX = 1;
 
-   static int fieldTileA = 11;
-   static int fieldTileB = 4;
-   static int borderTileA = 14;
-   static int borderTileB = 10;
-   static int boardTileA = 11;
-   static int boardTileB = 6;
-   static int sideTileA = 11;
-   static int sideTileB = 9;
-   static int cornerTile = 14;
-   static int firstTileIndex = 1;
+   static int timeLabelY = 11;
+   static int levelLabelX = 4;
+   static int levelLabelY = 14;
+   static int scoreX = 10;
+   static int scoreY = 11;
+   static int timeX = 6;
+   static int timeY = 11;
+   static int levelX = 9;
+   static int levelY = 14;
+   static int hintX = 1;
 
-   static int lastTileIndex = 28;
+   static int logoY = 28;
 
-   static int textTileOffset = 12;
+   static int hintY = 12;
 
    static Image imgSfondo;
    static Image imgFont;

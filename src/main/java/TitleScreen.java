@@ -14,7 +14,7 @@ final class TitleScreen extends GameScreen2 {
         
         
         //shrink logo
-        shrinkSprite.setRefPixelPosition(pixelWidth / 2, lastTileIndex);
+        shrinkSprite.setRefPixelPosition(pixelWidth / 2, logoY);
         
         //credits
         drawText(mapColumns/2 - 3, mapRows - 8, "? 2003");
