@@ -48,8 +48,8 @@ final class GameScreen extends GameScreen2 {
      * later use checks for null.
      */
     GameScreen() throws IOException {
-        cellImage = Image.createImage(GameScreen2.cardKindCount*16, GameScreen2.pairCount);
-        boardLayer = new TiledLayer(16, 16, cellImage, GameScreen2.cardKindCount, GameScreen2.pairCount);
+        cellImage = Image.createImage(GameScreen2.cellWidth*16, GameScreen2.cellHeight);
+        boardLayer = new TiledLayer(16, 16, cellImage, GameScreen2.cellWidth, GameScreen2.cellHeight);
         
         boardLayer.setPosition(GameScreen2.tileSize, GameScreen2.halfTile);
         
@@ -220,8 +220,8 @@ final class GameScreen extends GameScreen2 {
                     System.err.println(x);
                 }
                 
-                drawText(mapColumns/2 - 2, cardKindCount + halfTile/8 - 1, "TIME");
-                drawText(mapColumns/2 - 2, cardKindCount + halfTile/8 + 1, "OVER");
+                drawText(mapColumns/2 - 2, cellWidth + halfTile/8 - 1, "TIME");
+                drawText(mapColumns/2 - 2, cellWidth + halfTile/8 + 1, "OVER");
                 gameOver = true;
                 
                 layers.paint(graphics, cameraX, cameraY);
@@ -415,11 +415,11 @@ final class GameScreen extends GameScreen2 {
     
     
     final void positionCursor() {
-        handSprite.setPosition(tileSize + cursorCol*cardKindCount + 1, halfTile + cursorRow*pairCount);
+        handSprite.setPosition(tileSize + cursorCol*cellWidth + 1, halfTile + cursorRow*cellHeight);
     }
     
     final void positionTarget() {
-        magnetSprite.setRefPixelPosition(tileSize + targetCol*cardKindCount, halfTile + targetRow*pairCount);
+        magnetSprite.setRefPixelPosition(tileSize + targetCol*cellWidth, halfTile + targetRow*cellHeight);
     }
     
     
@@ -451,23 +451,23 @@ final class GameScreen extends GameScreen2 {
             if ((cells[i] & 0xff000000) != 0) { //opaque
                 Integer color = new Integer(cells[i]);
                 if (colorIndex.containsKey(color) == false) {
-                    int x = colorTiles*cardKindCount;
+                    int x = colorTiles*cellWidth;
                     
                     g.setColor(edgeColor(cells[i]));
-                    g.fillRect(x, 0, cardKindCount, pairCount);
+                    g.fillRect(x, 0, cellWidth, cellHeight);
                     
                     g.setColor(highlightColor(cells[i]));
-                    g.fillRect(x, 0, cardKindCount-1, pairCount-1);
+                    g.fillRect(x, 0, cellWidth-1, cellHeight-1);
                     
                     g.setColor(cells[i]);
-                    g.fillRect(x+1, 1, cardKindCount-2, pairCount-2);
+                    g.fillRect(x+1, 1, cellWidth-2, cellHeight-2);
                     
                     // The map key is the full ARGB value, which redrawBoard looks up again.
                     colorIndex.put(color, new Integer(++colorTiles));
                 }
             }
         }
-        boardLayer.setStaticTileSet(cellImage, cardKindCount, pairCount);
+        boardLayer.setStaticTileSet(cellImage, cellWidth, cellHeight);
         
         //draw level tips
         drawText(hintX, hintY, levelHints[level-1][0]);

@@ -22,8 +22,8 @@ abstract class GameScreen2 extends GameCanvas implements Runnable {
 
    static int levelMap[][];
 
-   static int cardKindCount = 6;
-   static int pairCount = 5;
+   static int cellWidth = 6;
+   static int cellHeight = 5;
 
    volatile boolean stopped;
 
