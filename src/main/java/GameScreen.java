@@ -220,8 +220,8 @@ final class GameScreen extends GameScreen2 {
                     System.err.println(x);
                 }
                 
-                drawText(mapColumns/2 - 2, cellWidth + halfTile/8 - 1, "TIME");
-                drawText(mapColumns/2 - 2, cellWidth + halfTile/8 + 1, "OVER");
+                drawText(mapColumns/2 - 2, mapRows/2 - 1, "TIME");
+                drawText(mapColumns/2 - 2, mapRows/2 + 1, "OVER");
                 gameOver = true;
                 
                 layers.paint(graphics, cameraX, cameraY);
