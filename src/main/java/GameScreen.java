@@ -92,7 +92,7 @@ final class GameScreen extends GameScreen2 {
         //draw static background
         for (int y=0; y<mapRows; y++) {
             for (int x=0; x<mapColumns; x++) {
-                backgroundLayer.setCell(x, y, levelMap[y][x] + 1);
+                backgroundLayer.setCell(x, y, backgroundMap[y][x] + 1);
             }
         }
         
@@ -435,7 +435,7 @@ final class GameScreen extends GameScreen2 {
         drawNumber(levelX, levelY, level, 3);
         
         //parse level image
-        cardImages[level-1].getRGB(cells, 0, 16, 0, 0, 16, 16);
+        levelImages[level-1].getRGB(cells, 0, 16, 0, 0, 16, 16);
         
         // Time carries over between levels; each load adds 10 seconds.
         timeLeft += 10;

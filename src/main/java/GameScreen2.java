@@ -20,7 +20,7 @@ abstract class GameScreen2 extends GameCanvas implements Runnable {
    static int frameTime = 100;
    static int fps;
 
-   static int levelMap[][];
+   static int backgroundMap[][];
 
    static int cellWidth = 6;
    static int cellHeight = 5;
@@ -52,11 +52,11 @@ abstract class GameScreen2 extends GameCanvas implements Runnable {
 
    static Image imgSfondo;
    static Image imgFont;
-   static Image circle;
+   static Image imgShrink;
    static Image mano;
    static Image imgMagnet;
 
-   static Image[] cardImages;
+   static Image[] levelImages;
 
    static TiledLayer backgroundLayer;
    static TiledLayer textLayer;
@@ -69,7 +69,7 @@ abstract class GameScreen2 extends GameCanvas implements Runnable {
 
    static {
 
-      levelMap = new int[][] {
+      backgroundMap = new int[][] {
          {45, 24, 28, 25, 25, 25, 25, 25, 25,25 ,25,25,25,28,26,35},
          {56, 30, 33, 34, 33, 34, 33, 34, 33,34 ,33,34,33,34,30,46},
          {67, 31, 34, 33, 34, 33, 34, 33, 34,33 ,34,33,34,33,31,57},
@@ -92,8 +92,8 @@ abstract class GameScreen2 extends GameCanvas implements Runnable {
 
       // The map is 16 columns by 15 rows, so the pixel sizes below are 128 by 120 with 8-pixel
       // cells.
-      mapColumns = levelMap[0].length;
-      mapRows = levelMap.length;
+      mapColumns = backgroundMap[0].length;
+      mapRows = backgroundMap.length;
 
       pixelWidth = mapColumns * 8;
       pixelHeight = mapRows * 8;
@@ -108,14 +108,14 @@ abstract class GameScreen2 extends GameCanvas implements Runnable {
       try {
          imgSfondo = Image.createImage("/sfondo.png");
          imgFont = Image.createImage("/testo.png");
-         circle = Image.createImage("/shrink.png");
+         imgShrink = Image.createImage("/shrink.png");
          mano = Image.createImage("/mano.png");
 
          imgMagnet=Image.createImage("/magnete.png");
 
-         cardImages = new Image[45];
-         for (int i = 0; i < cardImages.length; i++)
-            cardImages[i] = Image.createImage("/sch" + String.valueOf(101 + i).substring(1) + ".png");
+         levelImages = new Image[45];
+         for (int i = 0; i < levelImages.length; i++)
+            levelImages[i] = Image.createImage("/sch" + String.valueOf(101 + i).substring(1) + ".png");
       }
       catch (IOException ioe) {
          // If any image fails, the rest stay unloaded, yet the layers and sprites below are still
@@ -129,10 +129,10 @@ abstract class GameScreen2 extends GameCanvas implements Runnable {
 
       backgroundLayer = new TiledLayer(mapColumns, mapRows, imgSfondo, 8, 8);
 
-      shrinkSprite = new Sprite(circle);
+      shrinkSprite = new Sprite(imgShrink);
       // The reference pixel is the image centre, so positioning by reference pixel centres the
       // sprite on a point.
-      shrinkSprite.defineReferencePixel(circle.getWidth() / 2, circle.getHeight() / 2);
+      shrinkSprite.defineReferencePixel(imgShrink.getWidth() / 2, imgShrink.getHeight() / 2);
 
       magnetSprite=new Sprite(imgMagnet,tileSize,tileSize);
       magnetSprite.defineReferencePixel(tileSize/2,tileSize/2);
