@@ -144,8 +144,8 @@ abstract class GameScreen2 extends GameCanvas implements Runnable {
    }
 
    public final void run() {
-      int offset = -1;
-      int bgoffset = -1;
+      int lastKeyStates = -1;
+      int keyStates = -1;
 
       //remove all layers
       while (layers.getSize() != 0)
@@ -162,31 +162,31 @@ abstract class GameScreen2 extends GameCanvas implements Runnable {
       // absorbs the cost of tick and flush.
       long targetTime = System.currentTimeMillis() + frameTime;
 
-      while (!stopped && tick(bgoffset, offset)) {
+      while (!stopped && tick(keyStates, lastKeyStates)) {
 
          flushGraphics();
-         long delta = System.currentTimeMillis();
+         long now = System.currentTimeMillis();
 
          // When a frame runs late the target is reset from now rather than advanced, so the loop
          // never races to catch up.
-         if (delta < targetTime) {
+         if (now < targetTime) {
             try {
-               Thread.sleep(targetTime - delta);
+               Thread.sleep(targetTime - now);
             }
             catch (InterruptedException ex){}
             targetTime += frameTime;
          }
          else
-            targetTime = delta + frameTime;
+            targetTime = now + frameTime;
 
          // The previous and current key states are kept, so edges can be detected; the first tick
          // gets -1 for both.
-         offset = bgoffset;
-         bgoffset = getKeyStates();
+         lastKeyStates = keyStates;
+         keyStates = getKeyStates();
       }
    }
 
-   abstract boolean tick(int offset, int bgoffset);
+   abstract boolean tick(int input, int lastInput);
 
    abstract void prepare();
 
