@@ -208,23 +208,23 @@ abstract class GameScreen2 extends GameCanvas implements Runnable {
       }
    }
 
-   final void drawNumber(int x, int y, int number, int position) {
+   final void drawNumber(int x, int y, int number, int width) {
       if (x < 0 || y < 0)
          return;
 
-      // Digits are written right-aligned into position cells, each digit d using cell d + 1.
-      for (int i = 1; i <= position; i++) {
-         int whichNumber;
+      // Digits are written right-aligned into width cells, each digit d using cell d + 1.
+      for (int i = 1; i <= width; i++) {
+         int cell;
          // Once the number runs out, leading cells are blanked, but the units cell is always
-         // drawn, so zero shows "0". For 42 with position 4 this gives blank, blank, 4, 2; digits
-         // beyond position are dropped.
+         // drawn, so zero shows "0". For 42 with width 4 this gives blank, blank, 4, 2; digits
+         // beyond width are dropped.
          if (number == 0 && i != 1)
-            whichNumber = 0;
+            cell = 0;
          else {
-            whichNumber = number % 10 + 1;
+            cell = number % 10 + 1;
             number /= 10;
          }
-         textLayer.setCell(x + position - i, y, whichNumber);
+         textLayer.setCell(x + width - i, y, cell);
       }
    }
 }
