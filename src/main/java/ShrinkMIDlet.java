@@ -20,7 +20,7 @@ public class ShrinkMIDlet extends MIDlet implements Runnable {
     volatile boolean destroyed = false;
     
     
-    protected final void destroyApp(boolean b) {
+    protected final void destroyApp(boolean unconditional) {
         destroyed = true;
         // Both screens are always built before the thread starts, so stop() here assumes startApp
         // completed.
