@@ -9,11 +9,11 @@ import javax.microedition.lcdui.game.TiledLayer;
 
 abstract class GameScreen2 extends GameCanvas implements Runnable {
    static int mapRows;
-          static int mapColumns;
-          static int pixelWidth;
-          static int pixelHeight;
-          static int cameraX;
-          static int cameraY;
+   static int mapColumns;
+   static int pixelWidth;
+   static int pixelHeight;
+   static int cameraX;
+   static int cameraY;
 
    Graphics graphics;
 
