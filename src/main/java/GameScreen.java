@@ -286,7 +286,7 @@ final class GameScreen extends GameScreen2 {
                     stepCounter = 0;
                     chainCount = 1;
                     matchColor = cells[cursorRow*16+cursorCol];
-                    // The clicked cell becomes the "spreading" marker, an alpha-zero value
+                    // The clicked cell becomes the "spreading" marker, a value of alpha 1
                     // distinct from any opaque colour.
                     cells[cursorRow*16+cursorCol] = 0x1aaaaaa;
                 }
@@ -481,7 +481,7 @@ final class GameScreen extends GameScreen2 {
     final void redrawBoard() {
         for (int y=0; y<16; y++) {
             for (int x=0; x<16; x++) {
-                // Only fully opaque cells are looked up, so marker values, which have zero alpha,
+                // Only fully opaque cells are looked up, so marker values, which are not opaque,
                 // draw as empty.
                 if ((cells[y*16+x] & 0xff000000) == 0xff000000) {
                     boardLayer.setCell(x, y, ((Integer) colorIndex.get(new Integer(cells[y*16+x]))).intValue());
